@@ -57,7 +57,7 @@ object WidgetUpdater {
         return views
     }
 
-    private fun openApp(context: Context): PendingIntent {
+    fun openApp(context: Context): PendingIntent {
         val intent = Intent(context, MainActivity::class.java)
         // Android 12 and later require an explicit mutability flag on every PendingIntent.
         return PendingIntent.getActivity(
@@ -83,7 +83,7 @@ object WidgetUpdater {
         )
     }
 
-    private fun action(
+    fun action(
         context: Context,
         action: String,
         requestCode: Int,
