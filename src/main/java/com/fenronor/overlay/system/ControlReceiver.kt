@@ -39,7 +39,7 @@ fun BroadcastReceiver.runAsync(work: suspend () -> Unit) {
         try {
             work()
         } finally {
-            pending.finish()
+            pending?.finish() // null when onReceive is called directly, not by a broadcast
         }
     }
 }

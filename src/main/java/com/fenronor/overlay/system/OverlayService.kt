@@ -110,7 +110,7 @@ class OverlayService : Service(), SensorEventListener {
             .setContentTitle(getString(R.string.notif_title))
             .setContentText(if (s.enabled) getString(R.string.percent, s.intensity) else getString(R.string.overlay_off))
             .setContentIntent(WidgetUpdater.openApp(this))
-            .addAction(0, getString(R.string.toggle), WidgetUpdater.action(this, ControlReceiver.ACTION_TOGGLE, 1))
+            .addAction(R.drawable.ic_brightness, getString(R.string.toggle), WidgetUpdater.action(this, ControlReceiver.ACTION_TOGGLE, 1))
             .build(),
     )
 
