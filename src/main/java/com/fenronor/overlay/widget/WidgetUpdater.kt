@@ -46,7 +46,7 @@ object WidgetUpdater {
         // Toggle the overlay.
         views.setOnClickPendingIntent(
             R.id.widget_toggle,
-            action(context, "com.fenronor.overlay.action.TOGGLE", requestCode = 1)
+            action(context, ControlReceiver.ACTION_TOGGLE, requestCode = 1)
         )
 
         // Three intensity presets.
@@ -70,8 +70,8 @@ object WidgetUpdater {
 
     private fun intensityPi(context: Context, value: Int): PendingIntent {
         val intent = Intent(context, ControlReceiver::class.java)
-            .setAction("com.fenronor.overlay.action.SET_INTENSITY")
-            .putExtra("intensity", value)
+            .setAction(ControlReceiver.ACTION_SET_INTENSITY)
+            .putExtra(ControlReceiver.EXTRA_INTENSITY, value)
         // Extras do not make PendingIntents distinct, so each preset needs its own request code.
         // With a shared code, FLAG_UPDATE_CURRENT would make every button send the last value.
         // Codes: 25→525, 50→550, 100→600.
