@@ -20,7 +20,8 @@ class WidgetTest : Robo() {
     @Test
     fun buttonsReachTheReceiverWhichRedrawsTheWidgetAndTapOpensTheApp() {
         val value = { view<TextView>(R.id.widget_value).text.toString() }
-        eventually { assertEquals("Off", value()) }
+        // The shadow applies the views on the updating thread: the text comes before the buttons.
+        eventually { assertEquals("Off", value()); assertTrue(view<View>(R.id.widget_b100).hasOnClickListeners()) }
         view<View>(R.id.widget_toggle).performClick()
         eventually { assertEquals("40%", value()) }
         for ((button, shown) in listOf(R.id.widget_b25 to "25%", R.id.widget_b100 to "100%", R.id.widget_b50 to "50%")) {
